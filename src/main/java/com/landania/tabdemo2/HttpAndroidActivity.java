@@ -40,7 +40,7 @@ public class HttpAndroidActivity extends Activity {
 		b_get.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				String url = "http://10.0.2.2:8080/aboutAndroid/servlet/testServlet";
+				String url = System.getProperty("server", "http://10.0.2.2:8080") + "/aboutAndroid/servlet/testServlet";
 				// ip10.0.2.2为本机的
 				url += "?name=" + URLEncoder.encode(e1.getText().toString()) + "&pwd="
 						+ URLEncoder.encode(e2.getText().toString());
@@ -67,7 +67,7 @@ public class HttpAndroidActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				String url = "http://10.0.2.2:8080/aboutAndroid/servlet/testServlet";
+				String url = System.getProperty("server", "http://10.0.2.2:8080") + "/aboutAndroid/servlet/testServlet";
 				String name = e1.getText().toString();
 				String pwd = e2.getText().toString();
 				// 存储参数
@@ -78,7 +78,7 @@ public class HttpAndroidActivity extends Activity {
 				params.add(nvp2);
 				try {
 					HttpEntity requestHttpEntity = new UrlEncodedFormEntity(
-							params);
+							params, "UTF-8");
 					HttpPost httpPost = new HttpPost(url);
 					// 设置参数
 					httpPost.setEntity(requestHttpEntity);

@@ -173,7 +173,8 @@ public class MainActivity extends Activity {
 	public String getRemoteInfo(String theCityName) {
 		String nameSpace = "http://WebXml.com.cn/";
 		String methodName = "getWeatherbyCityName";
-		String endPoint = "http://webservice.webxml.com.cn/WebServices/WeatherWebService.asmx";
+		String endPoint = System.getProperty("webservice", "http://webservice.webxml.com.cn")
+				+ "/WebServices/WeatherWebService.asmx";
 		String soapAction = "http://WebXml.com.cn/getWeatherbyCityName";
 		SoapObject rpc = new SoapObject(nameSpace, methodName);
 		rpc.addProperty("theCityName", theCityName);

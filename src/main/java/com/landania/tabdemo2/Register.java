@@ -37,7 +37,7 @@ public class Register extends Activity {
         b_get=(Button)findViewById(R.id.Register);
         b_get.setOnClickListener(new View.OnClickListener(){
         public void onClick(View v){
-            	String url="http://192.168.155.1:8080/aboutAndroid/servlet/RegisterServlet";
+            	String url=System.getProperty("server", "http://192.168.155.1:8080")+"/aboutAndroid/servlet/RegisterServlet";
              	String phone=e1.getText().toString();
              	String email=e2.getText().toString();
              	String place=e3.getText().toString();
@@ -55,7 +55,7 @@ public class Register extends Activity {
             	list.add(place2);
             	list.add(IDnumber);
             	try{
-            		HttpEntity requestHttpEntity=new UrlEncodedFormEntity(list);
+            		HttpEntity requestHttpEntity=new UrlEncodedFormEntity(list, "UTF-8");
             		HttpPost request=new HttpPost(url);
             		request.setEntity(requestHttpEntity);
             		HttpClient httpClient=new DefaultHttpClient();

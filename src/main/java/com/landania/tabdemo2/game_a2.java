@@ -56,7 +56,7 @@ public class game_a2 extends Activity {
 				// Every change of selection starts game_a3 with the score as it stands at that
 				// moment.
 				Intent intent = new Intent(game_a2.this, game_a3.class);
-				intent.putExtra("extra", score);
+				intent.putExtra("extra", getIntent().getIntExtra("extra", 0) + score);
 				startActivity(intent);
 			}
 		});

@@ -41,8 +41,8 @@ public class game_a4 extends Activity{
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// Option A is counted as correct.
-				if (checkedId == R.id.yesA) {
+				// Option C is counted as correct.
+				if (checkedId == R.id.yesC) {
 					Toast.makeText(game_a4.this, "Right", Toast.LENGTH_SHORT)
 							.show();
 					score++;

@@ -39,8 +39,8 @@ public class game_a5 extends Activity{
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// Option A is counted as correct.
-				if (checkedId == R.id.yesA) {
+				// Option B is counted as correct.
+				if (checkedId == R.id.yesB) {
 					Toast.makeText(game_a5.this, "Right", Toast.LENGTH_SHORT)
 							.show();
 					score++;
