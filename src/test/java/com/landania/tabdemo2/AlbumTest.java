@@ -65,6 +65,11 @@ public class AlbumTest {
 		popup.getContentView().findViewById(R.id.popupwindows_send).performClick();
 		assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
 		assertFalse(popup.isShowing());
+		viewer.findViewById(R.id.comment).performClick();
+		popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(R.id.popupwindows_cancel).performClick();
+		assertFalse(popup.isShowing());
 
 		viewer.findViewById(R.id.photo_bt_exit).performClick();
 		assertTrue(viewer.isFinishing());
