@@ -17,6 +17,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
@@ -44,20 +45,32 @@ public class HttpAndroidActivity extends Activity {
 				// ip10.0.2.2为本机的
 				url += "?name=" + URLEncoder.encode(e1.getText().toString()) + "&pwd="
 						+ URLEncoder.encode(e2.getText().toString());
-				HttpClient client = new DefaultHttpClient();
-				try {
-					HttpPost httpPost = new HttpPost(new URI(url));
-					// 发送请求
-					HttpResponse httpResponse = client.execute(httpPost);
-					// 得到响应信息
-					HttpEntity httpEntity = httpResponse.getEntity();
-					String str = EntityUtils.toString(httpEntity);
-					// 提示对话框
-					new AlertDialog.Builder(HttpAndroidActivity.this).setMessage(str)
-							.create().show();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				final String getUrl = url;
+				// 请求在子线程中发送, 对话框回到UI线程显示
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						HttpClient client = new DefaultHttpClient();
+						try {
+							HttpGet httpGet = new HttpGet(new URI(getUrl));
+							// 发送请求
+							HttpResponse httpResponse = client.execute(httpGet);
+							// 得到响应信息
+							HttpEntity httpEntity = httpResponse.getEntity();
+							String str = EntityUtils.toString(httpEntity);
+							// 提示对话框
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									new AlertDialog.Builder(HttpAndroidActivity.this).setMessage(str)
+											.create().show();
+								}
+							});
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}).start();
 			}
 		});
 
@@ -76,21 +89,31 @@ public class HttpAndroidActivity extends Activity {
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(nvp1);
 				params.add(nvp2);
-				try {
-					HttpEntity requestHttpEntity = new UrlEncodedFormEntity(
-							params, "UTF-8");
-					HttpPost httpPost = new HttpPost(url);
-					// 设置参数
-					httpPost.setEntity(requestHttpEntity);
-					HttpClient client = new DefaultHttpClient();
-					HttpResponse httpResponse = client.execute(httpPost);
-					HttpEntity httpEntity = httpResponse.getEntity();
-					String str = EntityUtils.toString(httpEntity);
-					new AlertDialog.Builder(HttpAndroidActivity.this).setMessage(str)
-							.create().show();
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
+						try {
+							HttpEntity requestHttpEntity = new UrlEncodedFormEntity(
+									params, "UTF-8");
+							HttpPost httpPost = new HttpPost(url);
+							// 设置参数
+							httpPost.setEntity(requestHttpEntity);
+							HttpClient client = new DefaultHttpClient();
+							HttpResponse httpResponse = client.execute(httpPost);
+							HttpEntity httpEntity = httpResponse.getEntity();
+							String str = EntityUtils.toString(httpEntity);
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									new AlertDialog.Builder(HttpAndroidActivity.this).setMessage(str)
+											.create().show();
+								}
+							});
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}).start();
 			}
 		});
 

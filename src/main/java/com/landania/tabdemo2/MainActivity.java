@@ -36,8 +36,16 @@ public class MainActivity extends Activity {
 			switch (msg.what) {
 			case 1:
 				LinearLayout myLayout = (LinearLayout) findViewById(R.id.myLinearLayout);
-				PraseWeaTherUtil p = new PraseWeaTherUtil(result.substring(
-						8, result.length() - 2));
+				PraseWeaTherUtil p;
+				try {
+					p = new PraseWeaTherUtil(result.substring(
+							8, result.length() - 2));
+				} catch (IndexOutOfBoundsException e) {
+					// 结果过短或为空(如城市未知), 按获取失败处理
+					Toast.makeText(getApplicationContext(), "获取数据失败", duration)
+							.show();
+					break;
+				}
 				textView.setText("所在省/直辖市:" + p.getProvince());
 				myLayout.addView(getTextView("所在市:" + p.getCity()));
 				myLayout.addView(getTextView("时间:" + p.getTime()));
@@ -140,6 +148,15 @@ public class MainActivity extends Activity {
 
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// 正在获取时离开, 关闭进度框, 以免窗口泄漏
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	private TextView getTextView(String content) {

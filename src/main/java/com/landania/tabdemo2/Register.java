@@ -54,6 +54,9 @@ public class Register extends Activity {
             	list.add(email2);
             	list.add(place2);
             	list.add(IDnumber);
+            	// the request goes on its own thread; the reply is shown back on the UI thread
+            	new Thread(new Runnable(){
+            	public void run(){
             	try{
             		HttpEntity requestHttpEntity=new UrlEncodedFormEntity(list, "UTF-8");
             		HttpPost request=new HttpPost(url);
@@ -61,10 +64,16 @@ public class Register extends Activity {
             		HttpClient httpClient=new DefaultHttpClient();
             		HttpResponse response=httpClient.execute(request);
             		String yy=EntityUtils.toString(response.getEntity());
+            		runOnUiThread(new Runnable(){
+            		public void run(){
             		new AlertDialog.Builder(Register.this).setMessage(yy).create().show();
+            		}
+            		});
             	}catch(Exception e){
             		e.printStackTrace();
             	}
+            	}
+            	}).start();
             }
         });
 	}

@@ -34,6 +34,7 @@ public class game_a1 extends Activity{
 		
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){
 			public void onCheckedChanged(RadioGroup group,int checkedId){
+				score=0;// only the answer now selected counts
 				if(checkedId==R.id.yesA){
 					Toast.makeText(game_a1.this,"Right",Toast.LENGTH_SHORT).show();
 					score+=1;

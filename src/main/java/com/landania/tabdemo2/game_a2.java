@@ -42,6 +42,8 @@ public class game_a2 extends Activity {
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				// Only the answer now selected counts, also after coming back and changing it.
+				score = 0;
 				// Option C is the answer counted as correct. Any other selection only shows a
 				// toast.
 				if (checkedId == R.id.yesC) {

@@ -41,6 +41,8 @@ public class game_a3 extends Activity {
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				// Only the answer now selected counts, also after coming back and changing it.
+				score = 0;
 				// Option B is counted as correct.
 				if (checkedId == R.id.yesB) {
 					Toast.makeText(game_a3.this, "Right", Toast.LENGTH_SHORT)
@@ -50,9 +52,9 @@ public class game_a3 extends Activity {
 					Toast.makeText(game_a3.this, "Wrong", Toast.LENGTH_SHORT)
 							.show();
 				}
-				// The launching intent is reused, so its extras carry forward and only "extra" and
-				// the target class change.
-				Intent intent = getIntent();
+				// A copy of the launching intent is sent on, so its extras carry forward and only
+				// "extra" and the target class change; the launching intent keeps what it received.
+				Intent intent = new Intent(getIntent());
 				Bundle b = intent.getExtras();
 				// Expects the launching intent to carry extras, since getExtras can return null. A
 				// missing "extra" key reads as 0.

@@ -41,6 +41,8 @@ public class game_a4 extends Activity{
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				// Only the answer now selected counts, also after coming back and changing it.
+				score = 0;
 				// Option C is counted as correct.
 				if (checkedId == R.id.yesC) {
 					Toast.makeText(game_a4.this, "Right", Toast.LENGTH_SHORT)
@@ -50,9 +52,9 @@ public class game_a4 extends Activity{
 					Toast.makeText(game_a4.this, "Wrong", Toast.LENGTH_SHORT)
 							.show();
 				}
-				// The launching intent is reused, so the count received in "extra" is read,
-				// increased and written back before redirecting.
-				Intent intent = getIntent();
+				// A copy of the launching intent is sent on: the count received in "extra" is read,
+				// increased and written into the copy, so the launching intent keeps what it received.
+				Intent intent = new Intent(getIntent());
 				Bundle b = intent.getExtras();
 				int fscore = b.getInt("extra");
 				// For example, 2 received plus 1 here gives 3.

@@ -39,6 +39,8 @@ public class game_a5 extends Activity{
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				// Only the answer now selected counts, also after coming back and changing it.
+				score = 0;
 				// Option B is counted as correct.
 				if (checkedId == R.id.yesB) {
 					Toast.makeText(game_a5.this, "Right", Toast.LENGTH_SHORT)
@@ -50,7 +52,7 @@ public class game_a5 extends Activity{
 				}
 				// Expects extras on the launching intent. The count read here is the sum from the
 				// earlier screens.
-				Intent intent = getIntent();
+				Intent intent = new Intent(getIntent());
 				Bundle b = intent.getExtras();
 				int fscore = b.getInt("extra");
 				// For example, 3 received plus 1 here gives 4 sent to game_finish.

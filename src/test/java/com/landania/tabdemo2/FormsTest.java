@@ -1,9 +1,11 @@
 package com.landania.tabdemo2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -26,13 +28,17 @@ public class FormsTest {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	static String replyAfterClick(Activity activity, int buttonId) {
+	/** Clicks, sees the click return before the reply (the request runs off the UI thread), then waits for it. */
+	static String replyAfterClick(Activity activity, int buttonId) throws InterruptedException {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
 		activity.findViewById(buttonId).performClick();
+		assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
+		MainTabActivityTest.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	@Test
-	public void loginTestSendsNameAndPwdInUrlAndAsForm() {
+	public void loginTestSendsNameAndPwdInUrlAndAsForm() throws Exception {
 		HttpAndroidActivity activity = Robolectric.setupActivity(HttpAndroidActivity.class);
 		type(activity, R.id.editText1, "张三");
 		type(activity, R.id.editText2, "abc 123");
@@ -43,7 +49,7 @@ public class FormsTest {
 	}
 
 	@Test
-	public void registerSendsFieldsAndCheckedSex() {
+	public void registerSendsFieldsAndCheckedSex() throws Exception {
 		Register activity = Robolectric.setupActivity(Register.class);
 		type(activity, R.id.usernameRegister, "13800000000");
 		type(activity, R.id.passwordRegister, "wang@example.com");

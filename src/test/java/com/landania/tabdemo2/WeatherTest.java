@@ -1,16 +1,24 @@
 package com.landania.tabdemo2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +37,23 @@ public class WeatherTest {
 			sb.append(((TextView) layout.getChildAt(i)).getText()).append('\n');
 		}
 		return sb.toString();
+	}
+
+	/** A weather service on a free port that answers every call with this getWeatherbyCityNameResult. */
+	static String serviceAnswering(String result) throws Exception {
+		byte[] reply = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+				+ "<soap:Body><getWeatherbyCityNameResponse xmlns=\"http://WebXml.com.cn/\"><getWeatherbyCityNameResult>" + result
+				+ "</getWeatherbyCityNameResult></getWeatherbyCityNameResponse></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			exchange.getRequestBody().readAllBytes();
+			exchange.sendResponseHeaders(200, reply.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(reply);
+			}
+		});
+		server.start();
+		return "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
 	@Test
@@ -57,6 +82,31 @@ public class WeatherTest {
 		System.setProperty("webservice", "http://127.0.0.1:" + port);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		fetch(activity, R.id.fathercity);
+		assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void shortOrEmptyResultShowsFailureToast() throws Exception {
+		for (String result : new String[] { "<string>查询结果为空</string>", "" }) {
+			System.setProperty("webservice", serviceAnswering(result));
+			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+			ShadowToast.reset();
+			fetch(activity, R.id.mycity);
+			assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void leavingDuringAFetchClosesTheProgressDialog() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			System.setProperty("webservice", "http://127.0.0.1:" + socket.getLocalPort());
+			ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+			controller.get().findViewById(R.id.mycity).performClick();
+			controller.pause().stop().destroy();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			socket.accept().close();
+		}
+		MainTabActivityTest.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
 	}
 }
