@@ -91,15 +91,14 @@ public class MainTabActivity extends TabActivity implements
     // 设置Intent
     private void setupIntent() {
         mTabHost = getTabHost();
-        TabHost localTabHost = mTabHost;
 
-        localTabHost.addTab(buildTabSpec("A_TAB", R.string.main_home,
+        mTabHost.addTab(buildTabSpec("A_TAB", R.string.main_home,
                 R.drawable.icon_2_n, mAIntent));
 
-        localTabHost.addTab(buildTabSpec("B_TAB", R.string.main_news,
+        mTabHost.addTab(buildTabSpec("B_TAB", R.string.main_news,
                 R.drawable.icon_2_n, mBIntent));
 
-        localTabHost.addTab(buildTabSpec("C_TAB", R.string.main_manage_date,
+        mTabHost.addTab(buildTabSpec("C_TAB", R.string.main_manage_date,
                 R.drawable.icon_2_n, mCIntent));
     }
 
