@@ -168,7 +168,7 @@ public class photo_yl extends Activity {
 		// Pages are built in key-set order. Each key must be 0..6 to index generals.
 		Set<Integer> keys = BActivity.bmp.keySet();
 		for (Integer i : keys) {
-			initListViews(BActivity.bmp.get(i), generals[i].toString());
+			initListViews(BActivity.bmp.get(i), generals[i]);
 		}
 
 		// listViews is created lazily in initListViews, so bmp must hold at least one entry here.
@@ -193,7 +193,7 @@ public class photo_yl extends Activity {
 		}
 		FrameLayout ll = new FrameLayout(this);
 		ImageView img = new ImageView(this);
-		img.setBackgroundColor(0xff000000);
+		img.setBackgroundColor(Color.BLACK);
 		img.setImageBitmap(bm);
 		
 		img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
