@@ -23,7 +23,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.apache.http.util.EntityUtils;
 
 public class Register extends Activity {
-	Button b_get,b_post;
+	Button b_register,b_post;
 	EditText e1,e2,e3;
 	RadioGroup e4;
 	@Override
@@ -34,8 +34,8 @@ public class Register extends Activity {
         e2=(EditText)findViewById(R.id.passwordRegister);
         e3=(EditText)findViewById(R.id.ageRegister);
         e4=(RadioGroup)findViewById(R.id.sexRegister);
-        b_get=(Button)findViewById(R.id.Register);
-        b_get.setOnClickListener(new View.OnClickListener(){
+        b_register=(Button)findViewById(R.id.Register);
+        b_register.setOnClickListener(new View.OnClickListener(){
         public void onClick(View v){
             	String url=System.getProperty("server", "http://192.168.155.1:8080")+"/aboutAndroid/servlet/RegisterServlet";
              	String phone=e1.getText().toString();
