@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -60,13 +59,13 @@ public class AlbumTest {
 		assertEquals(Color.blue(shown), Color.blue(written), 8);
 
 		viewer.findViewById(R.id.comment).performClick();
-		PopupWindow popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		popup.getContentView().findViewById(R.id.popupwindows_send).performClick();
 		assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
 		assertFalse(popup.isShowing());
 		viewer.findViewById(R.id.comment).performClick();
-		popup = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		popup.getContentView().findViewById(R.id.popupwindows_cancel).performClick();
 		assertFalse(popup.isShowing());
